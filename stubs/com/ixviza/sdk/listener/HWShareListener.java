@@ -1,0 +1,10 @@
+package com.ixviza.sdk.listener;
+
+/** Part of the stand-in for the maker's game-centre SDK, which no registry serves. */
+public interface HWShareListener {
+    void onSuccess(String obj);
+
+    void onFailure(String obj);
+
+    void onCancel();
+}
