@@ -259,13 +259,14 @@ public class GameActivityTest {
     @Test
     public void shareNeedsLoginAndOnlySuccessReachesLua() throws Exception {
         GameActivity.setCallback(8, 81);
-        launchAccepted();
+        GameActivity activity = launchAccepted();
         GameActivity.fbShare("{}");
         assertEquals(LOGIN_FIRST, ShadowToast.getTextOfLatestToast());
         assertNull(lastSdkCall("fbShare"));
 
         login(82);
-        File shot = File.createTempFile("shot", ".png");
+        File shot = new File(activity.getCacheDir(), "shot.png");
+        assertTrue(shot.createNewFile());
         GameActivity.fbShare("{\"screenShotFilePath\":\"" + shot + "\"}");
         assertEquals(1, lua(81).size());
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
