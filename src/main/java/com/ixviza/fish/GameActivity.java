@@ -203,8 +203,6 @@ public class GameActivity extends AppActivity {
 
         LinearLayout splash = (LinearLayout) getLayoutInflater().inflate(R.layout.splash, null);
 
-        super.onCreate(savedInstanceState);
-
         mActivity = this;
 
         final PrivacyPolicy policy = PrivacyPolicy.parseByRes(this);
@@ -526,7 +524,6 @@ public class GameActivity extends AppActivity {
 
         // When everything is granted, SDK init is retried 300 ms later through handlerOpen.
         if (mPermissionList.isEmpty()) {
-            HWGameCenter.onResume();
             handlerOpen.sendEmptyMessageDelayed(0, 300);
         } else {
             // isFistOpen is set only after a request came back with a denial, so the settings

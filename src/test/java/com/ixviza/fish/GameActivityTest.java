@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -45,6 +47,16 @@ public class GameActivityTest {
     private static final String LOGIN_FIRST = "Please log in before performing this operation";
 
     private ActivityController<GameActivity> controller;
+
+    private abstract static class EmptyCallbacks implements Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+        public void onActivityStarted(Activity activity) {}
+        public void onActivityResumed(Activity activity) {}
+        public void onActivityPaused(Activity activity) {}
+        public void onActivityStopped(Activity activity) {}
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        public void onActivityDestroyed(Activity activity) {}
+    }
 
     /** Starts the launcher activity that the manifest names, as the host does. */
     private GameActivity launch() throws Exception {
@@ -108,7 +120,15 @@ public class GameActivityTest {
     @Test
     public void firstLaunchShowsPolicyAndAgreeingRequestsPermissionsAndInits() throws Exception {
         GameActivity.setCallback(1, 11);
+        List<Activity> created = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new EmptyCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                created.add(activity);
+            }
+        });
         GameActivity activity = launch();
+        assertEquals(1, created.size());
         AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.privacy_policy), shadowOf(policy).getMessage().toString());
         assertNull(shadowOf(activity).getLastRequestedPermission());
