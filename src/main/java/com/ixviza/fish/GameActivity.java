@@ -313,7 +313,7 @@ public class GameActivity extends AppActivity {
                 // code 1 the activity finishes and the process is ended at once.
                 switch (i) {
                     case 0:
-                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mActivity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                         builder.setTitle("Dialog box")
                                 //设置对话框标题//设置显示内容
                                 .setMessage("Are you sure you want to quit the game?")
@@ -325,7 +325,7 @@ public class GameActivity extends AppActivity {
                                         mActivity.finish();
                                     }
                                 }).setNegativeButton("Continue to play", null);
-                        android.app.AlertDialog dialog = builder.create();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         break;
                     case 1:
@@ -426,7 +426,6 @@ public class GameActivity extends AppActivity {
             ShareParam shareParam = new ShareParam();
             try {
                 JSONObject json = new JSONObject(params);
-                String test = null;
                 if (json.has("serverId")) {
                     shareParam.setServerId(json.getString("serverId"));
                 }
@@ -442,8 +441,7 @@ public class GameActivity extends AppActivity {
                 // Unlike the other keys, this one is read without a has check. When it is absent,
                 // the JSONException is caught and the share still goes ahead with the fields
                 // already set.
-                test = json.getString("screenShotFilePath");
-                shareParam.setScreenShotFilePath(test);
+                shareParam.setScreenShotFilePath(json.getString("screenShotFilePath"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
