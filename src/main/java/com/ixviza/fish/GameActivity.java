@@ -651,9 +651,9 @@ public class GameActivity extends AppActivity {
 
                     for (int i = 0; i < grantResults.length; i++) {
 
-                        // A value of 0 is PackageManager.PERMISSION_GRANTED. Once the rationale
-                        // check returns false, it is not queried again for later permissions.
-                        if (grantResults[i] != 0) {
+                        // Once the rationale check returns false, it is not queried again for
+                        // later permissions.
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             ifHasAllPermissions = false;
                         } else {
                             if (ifHasClickNoMoreDisplay) {
