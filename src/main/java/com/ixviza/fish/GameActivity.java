@@ -179,7 +179,7 @@ public class GameActivity extends AppActivity {
 
     boolean ifHasClickNoMoreDisplay = true;
 
-    private boolean isFistOpen = false;
+    private boolean isPermissionDenied = false;
     private boolean isPrivacyPolicy = false;
 
     /**
@@ -250,10 +250,10 @@ public class GameActivity extends AppActivity {
                 }
 
                 @Override
-                public void initListener(int i, String s) {
+                public void initListener(int code, String message) {
                     // Code 1 means success and is the only outcome reported to Lua. Code 0 and any
                     // other value are only logged.
-                    switch (i) {
+                    switch (code) {
                         case 0:
                             Log.i("HWSDK", "main_____initListener " + " INIT_FAIL");
                             break;
@@ -275,9 +275,9 @@ public class GameActivity extends AppActivity {
     public static void login() {
         HWGameCenter.login(new HWLoginListener() {
             @Override
-            public void loginListener(int i, HWLoginBean hwLoginBean) {
+            public void loginListener(int code, HWLoginBean hwLoginBean) {
                 LogUtil.i(hwLoginBean);
-                switch (i) {
+                switch (code) {
                     case 0:
                         LogUtil.i("登录失败，请重新登录");
                         break;
@@ -308,10 +308,10 @@ public class GameActivity extends AppActivity {
     public static void exit() {
         HWGameCenter.exit(new HWExitListener() {
             @Override
-            public void ExitListener(int i) {
+            public void ExitListener(int code) {
                 // With code 0 the user confirms in a dialog, and only the activity finishes. With
                 // code 1 the activity finishes and the process is ended at once.
-                switch (i) {
+                switch (code) {
                     case 0:
                         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                         builder.setTitle("Dialog box")
@@ -344,11 +344,11 @@ public class GameActivity extends AppActivity {
      * Payment needs a prior login; without one the request is only logged. The currency number is
      * always overwritten with "0" after parsing.
      */
-    public static void pay(String mPayParams) {
+    public static void pay(String params) {
         if (mActivity.hwLoginBean == null) {
             LogUtil.i("先登录");
         } else {
-            PayParam payParams = parsePayParams(mPayParams);
+            PayParam payParams = parsePayParams(params);
             payParams.setCurrencyNum("0");
             LogUtil.i("参数==" + payParams.getCustomInfo());
             HWGameCenter.pay(payParams);
@@ -361,12 +361,12 @@ public class GameActivity extends AppActivity {
      * {"price":6,"extension":"abc"} gives amount and price 6.0, and cpOrderNo and customInfo
      * "abc".
      */
-    private static PayParam parsePayParams(String mParams) {
+    private static PayParam parsePayParams(String params) {
         PayParam payParam = new PayParam();
         // Maps the JSON payment fields passed from Lua onto a PayParam.
 
         try {
-            JSONObject object = new JSONObject(mParams);
+            JSONObject object = new JSONObject(params);
             if (object.has("productDesc")) {
                 payParam.setRemark(object.getString("productDesc"));
             }
@@ -524,9 +524,9 @@ public class GameActivity extends AppActivity {
         if (mPermissionList.isEmpty()) {
             handlerOpen.sendEmptyMessageDelayed(0, 300);
         } else {
-            // isFistOpen is set only after a request came back with a denial, so the settings
-            // dialog never appears before the first request is answered.
-            if (isFistOpen) {
+            // isPermissionDenied is set only after a request came back with a denial, so the
+            // settings dialog never appears before the first request is answered.
+            if (isPermissionDenied) {
                 displayDialog();
             }
         }
@@ -572,11 +572,11 @@ public class GameActivity extends AppActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    public byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, String s) {
+    public byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, String fileName) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        // JPEG is chosen only when s ends with "jpg"; anything else, including "jpeg", becomes
-        // PNG. When needRecycle is true, the caller must not use bmp afterwards.
-        if (s.endsWith("jpg")) {
+        // JPEG is chosen only when fileName ends with "jpg"; anything else, including "jpeg",
+        // becomes PNG. When needRecycle is true, the caller must not use bmp afterwards.
+        if (fileName.endsWith("jpg")) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
         } else {
             System.out.println("png");
@@ -671,7 +671,7 @@ public class GameActivity extends AppActivity {
                         delayHandleAction();
 
                     } else {
-                        isFistOpen = true;
+                        isPermissionDenied = true;
                     }
                     break;
                 }
